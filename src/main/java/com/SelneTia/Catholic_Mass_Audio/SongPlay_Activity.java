@@ -96,7 +96,7 @@ public class SongPlay_Activity extends Activity {
 		          duration = mediaPlayer.getDuration();
 		          int seconds = duration/1000 % 60;
 			      int minutes = duration/60000 % 60;
-				  String endTime = "0"+ minutes + "."+ seconds ;
+				  String endTime = "0"+ minutes + "."+ padTwoDigits(seconds) ;
 		     	  endTimeView.setText(endTime);
 		    	  if(!mediaPlayer.isPlaying()) {
 			    	  mediaPlayer.start();
@@ -232,11 +232,11 @@ public class SongPlay_Activity extends Activity {
 	public void onDestroy() {
 	   super.onDestroy();
 	   // The handler runs on the main thread like onDestroy, so no tick can run between releasing
-	   // the player and removing the pending callback.
+	   // the player and removing the pending callbacks.
 	   mediaPlayer.stop();
 	   mediaPlayer.release();
 	   mediaPlayer = null;
-	   handler.removeCallbacks(repeat);
+	   handler.removeCallbacksAndMessages(null);
 	 }
 			
 	}
