@@ -80,7 +80,7 @@ public class SongPlay_Activity extends Activity {
 	            int milliSeconds = mediaPlayer.getCurrentPosition();
 		        int seconds = milliSeconds/1000 % 60;
 		        int minutes = milliSeconds/60000 % 60;
-	            String startTime = "0"+ minutes+"."+ padTwoDigits(seconds);
+	            String startTime = padTwoDigits(minutes)+"."+ padTwoDigits(seconds);
 	  		    startTimeView.setText(startTime);
 	            	}
 	         };
@@ -96,7 +96,7 @@ public class SongPlay_Activity extends Activity {
 		          duration = mediaPlayer.getDuration();
 		          int seconds = duration/1000 % 60;
 			      int minutes = duration/60000 % 60;
-				  String endTime = "0"+ minutes + "."+ padTwoDigits(seconds) ;
+				  String endTime = padTwoDigits(minutes) + "."+ padTwoDigits(seconds) ;
 		     	  endTimeView.setText(endTime);
 		    	  if(!mediaPlayer.isPlaying()) {
 			    	  mediaPlayer.start();
