@@ -59,11 +59,11 @@ public class MainActivity extends Activity {
         setContentView(R.layout.mainscreen_activity);
 
 				
-				 adView = (AdView) this.findViewById(R.id.adView);
+				 adView = this.findViewById(R.id.adView);
 				 
-				 AdRequest af=new AdRequest.Builder().build();
+				 AdRequest adRequest=new AdRequest.Builder().build();
 						
-				 adView.loadAd(af);
+				 adView.loadAd(adRequest);
 				       
 				 // No load is requested here, so the first grid tap finds no ad ready and only
 				 // starts a load; later taps can show it.

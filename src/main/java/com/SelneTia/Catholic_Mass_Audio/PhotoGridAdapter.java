@@ -68,8 +68,8 @@ public void setNumColumns(int numColumns) {
 		rootView = inflater.inflate(R.layout.gridphoto_item, null);
 		}
 		// Getting Reference To ImageView And Into That We Will Set Image.
-		ImageView cover = (ImageView) rootView.findViewById(R.id.cover);
-		TextView title = (TextView) rootView.findViewById(R.id.title);
+		ImageView cover = rootView.findViewById(R.id.cover);
+		TextView title = rootView.findViewById(R.id.title);
 		// Params are applied on every bind so views built before setItemHeight also pick up the
 		// new height.
 		cover.setLayoutParams(itemLayoutParams);

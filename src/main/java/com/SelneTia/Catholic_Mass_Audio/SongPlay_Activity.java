@@ -137,11 +137,11 @@ public class SongPlay_Activity extends Activity {
 
 			setContentView(R.layout.songplay_activity);
 	
-			adView = (AdView) this.findViewById(R.id.adView);
+			adView = this.findViewById(R.id.adView);
 			 
-			AdRequest af=new AdRequest.Builder().build();
+			AdRequest adRequest=new AdRequest.Builder().build();
 					
-			adView.loadAd(af);
+			adView.loadAd(adRequest);
 						 
 			this.interstitialAd = new InterstitialAd(this);
 			this.interstitialAd.setAdUnitId(getResources().getString(R.string.admob_publisher_interstitial_id));
