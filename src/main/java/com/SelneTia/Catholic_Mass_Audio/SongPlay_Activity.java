@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -55,7 +54,7 @@ public class SongPlay_Activity extends Activity {
 	/**
 	 * Pads to two digits: 5 gives "05", 12 gives "12".
 	 */
-	private Object padTwoDigits(int n) {
+	private String padTwoDigits(int n) {
 	         return (n >= 10) ? String.valueOf(n) : "0" + String.valueOf(n);
 	      }
 	    
@@ -105,11 +104,11 @@ public class SongPlay_Activity extends Activity {
 		    	  } else {
 			          mediaPlayer.pause();  
 				     //starttime blink
-			          Animation crtanim = new AlphaAnimation(0.0f, 1.0f);
-	                  crtanim.setDuration(100);
-	                  crtanim.setStartOffset(20);
-	                  crtanim.setRepeatCount(Animation.INFINITE);
-	                  startTimeView.startAnimation(crtanim);
+			          Animation blinkAnimation = new AlphaAnimation(0.0f, 1.0f);
+	                  blinkAnimation.setDuration(100);
+	                  blinkAnimation.setStartOffset(20);
+	                  blinkAnimation.setRepeatCount(Animation.INFINITE);
+	                  startTimeView.startAnimation(blinkAnimation);
 		      
 			          playPauseButton.setImageResource(R.drawable.play_btn);
 			          if (interstitialAd.isLoaded()) {
@@ -166,12 +165,10 @@ public class SongPlay_Activity extends Activity {
 			
 			//  For SDK Level >= 24 And For SDK Level < 24 .
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-		    Spanned spannedtext2 = Html.fromHtml(lyrics[position],Html.FROM_HTML_MODE_LEGACY);
-			lyricsView.setText(spannedtext2);
+			lyricsView.setText(Html.fromHtml(lyrics[position],Html.FROM_HTML_MODE_LEGACY));
 			}
 			else {
-			Spanned spannedtext2 = Html.fromHtml(lyrics[position]);
-			lyricsView.setText(spannedtext2);
+			lyricsView.setText(Html.fromHtml(lyrics[position]));
 			}
 			
 		    // create returns an already prepared player, so start() works without prepare(). It
@@ -202,8 +199,8 @@ public class SongPlay_Activity extends Activity {
 				    	// Maps the bar percentage to milliseconds: duration 180000 gives 1800 ms
 				    	// per step, so progress 25 seeks to 45000. Returning false lets the
 				    	// SeekBar still handle the touch and move its thumb.
-				    	int playPositionInMillisecconds = (duration / 100) * sb.getProgress();
-				        mediaPlayer.seekTo(playPositionInMillisecconds);
+				    	int playPositionInMilliseconds = (duration / 100) * sb.getProgress();
+				        mediaPlayer.seekTo(playPositionInMilliseconds);
 						 }
 			        return false;
 					 }
