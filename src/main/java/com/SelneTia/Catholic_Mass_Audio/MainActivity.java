@@ -212,13 +212,13 @@ public class MainActivity extends Activity {
                     new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int id) {
-						final String appPackageName2 = getPackageName(); // getPackageName() from Context or Activity object
+						final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
 							// The market: scheme opens the Play Store app. If no app handles it,
 							// the same page is opened as a web link.
 							try {
-								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName2)));
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 							} catch (ActivityNotFoundException anfe) {
-								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName2)));
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
 							}
 						}});
                                        

@@ -3,7 +3,7 @@ package com.SelneTia.Catholic_Mass_Audio;
 import android.graphics.Bitmap;
 
 /**
- * Holds one grid cell's cover bitmap and title. The shown code sets both only in the constructor.
+ * Holds one grid cell's cover bitmap and title, both set only in the constructor.
  */
 public class PhotoItem {
 

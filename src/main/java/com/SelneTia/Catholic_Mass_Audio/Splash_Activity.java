@@ -33,7 +33,7 @@ public class Splash_Activity extends Activity {
                        // Sits in finally so an interrupted wait still opens the main screen.
                        // finish removes the splash so Back does not return to it.
                        startActivity(intent);
-                       com.SelneTia.Catholic_Mass_Audio.Splash_Activity.this.finish();
+                       Splash_Activity.this.finish();
                 }
            }
       };
